@@ -20,7 +20,7 @@ public class Main extends JavaPlugin implements Listener
 		getServer().getPluginManager().registerEvents(this, this);
 		System.out.println("============MuteChat Enabled, Hello ;D============");
 	}
-	public void onDisbale()
+	public void onDisable()
 	{
 		System.out.println("============MuteChat Disabled, Bye );============");
 	}

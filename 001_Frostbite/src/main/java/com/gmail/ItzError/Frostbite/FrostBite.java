@@ -96,7 +96,7 @@ public class FrostBite implements Listener {
 					
 				
 					for(Player player : Bukkit.getOnlinePlayers()){
-						if(isNearBlock(Material.FIRE, player)){
+						if(!isNearBlock(Material.FIRE, player)){
 							int i = player.getFoodLevel();
 							player.setFoodLevel(i - 1);
 						}

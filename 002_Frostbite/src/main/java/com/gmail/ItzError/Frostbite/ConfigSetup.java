@@ -28,10 +28,13 @@ public class ConfigSetup implements Listener{
 	    config.getStringList("settings.mystringlist");
 	    if (!config.contains("settings")) {
 	    	config.set("settings.frostbitedurationpermins", 4);
-	    	config.set("settings.chanceoffrosteachminute", "10.0%");
+	    	config.set("settings.chanceoffrosteachminute", 10.0);
 	    	config.set("settings.radiusX", Double.valueOf(5));
 	    	config.set("settings.radiusY", Double.valueOf(5));
 	    	config.set("settings.radiusZ", Double.valueOf(5));	
+	    	config.set("settings.language", "english");
+	    	config.set("effects.ChanceOfBeingFrozen.Enabled", true);
+	    	config.set("effects.ChanceOfBeingFrozen.ChanceEachMinute", 10);
 	    	saveConfig();
 	    }
 	}

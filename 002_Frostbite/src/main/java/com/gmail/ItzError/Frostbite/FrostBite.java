@@ -39,7 +39,7 @@ public class FrostBite implements Listener{
 						double dd = d * 101;
 						double ddd = dd * 1;
 						FileConfiguration config = ConfigSetup.config;
-						if (config.getBoolean("effects.ChanceOfBeingFrozen")) {
+						if (config.getBoolean("effects.ChanceOfBeingFrozen.Enabled")) {
 						if (ddd <= config.getInt("effects.ChanceOfBeingFrozen.ChanceEachMinute") + 1) {
 							frozen.add(player);
 							player.sendMessage(ChatColor.RED + "[" + ChatColor.DARK_RED + "NOTE" + ChatColor.RED + "] " + ChatColor.BLUE + "It's pretty cold, Uh. I feel frozen.");
@@ -51,11 +51,11 @@ public class FrostBite implements Listener{
 							}
 							
 							freeze();
-							setFrozenChance();
 						}
 						}
 					}
 					}
+					setFrozenChance();
 				}
 				
 			}
@@ -163,6 +163,7 @@ public class FrostBite implements Listener{
 					FoodLvlChange();
 					LooseHealth();
 					stopSc();
+					setFrozenChance();
 					// The tasks scheduled above run on later ticks, so they already see FROST even
 					// though it is set after them.
 					State.setState(State.FROST);

@@ -28,7 +28,8 @@ public class FrostbiteMain extends JavaPlugin {
 		ConfigSetup.saveConfig();
 		// Must be assigned before runScheduler, whose tasks pass getPlugin() to the scheduler.
 		plugin = this;
-		registerEvents(this, new FrostBite(), new ConfigSetup());
+		registerEvents(this, new FrostBite(), new ConfigSetup(), new LanguageSystem());
+		getCommand("forcefrost").setExecutor(new ForceStart());
 		FrostBite.runScheduler();
 		State.setState(State.NORMAL);
 	}

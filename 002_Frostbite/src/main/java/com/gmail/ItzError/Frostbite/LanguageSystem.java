@@ -79,7 +79,7 @@ public class LanguageSystem implements Listener{
 		saveFrench();
 		saveSwedish();
 		saveRussian();
-		
+		lang();
 	}
 	
 	/**
@@ -200,6 +200,7 @@ public class LanguageSystem implements Listener{
 			e.printStackTrace();
 		}
 		if (!Dutchc.contains("lang")) {
+			Dutchc.set("lang.language", "dutch");
 			Dutchc.set("lang.no", "");
 			Dutchc.set("lang.yes", "");
 			Dutchc.set("lang.note", "");
@@ -236,7 +237,7 @@ public class LanguageSystem implements Listener{
 	
 	
 	/**
-	 * Picks the file whose top-level "language" equals settings.language, ignoring case. Only the
+	 * Picks the file whose lang.language equals settings.language, ignoring case. Only the
 	 * six configurations added below are candidates. onPlEnable must have run first, and a
 	 * candidate without that key throws NullPointerException. With no match chosenLanguage keeps
 	 * its previous value; with several, the last match wins.
@@ -251,7 +252,7 @@ public class LanguageSystem implements Listener{
 		langlist.add(Englishc);
 		FileConfiguration config = ConfigSetup.config;
 		for (FileConfiguration lang : langlist){
-			if (lang.getString("language").equalsIgnoreCase(config.getString("settings.language"))) {
+			if (lang.getString("lang.language").equalsIgnoreCase(config.getString("settings.language"))) {
 				chosenLanguage = lang;
 			}
 		}

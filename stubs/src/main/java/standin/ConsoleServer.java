@@ -110,10 +110,11 @@ public class ConsoleServer {
 	}
 
 	private Player player(String name) {
-		if (server.getPlayer(name) == null) {
+		Player player = server.getPlayer(name);
+		if (player == null) {
 			throw new IllegalArgumentException("no player " + name);
 		}
-		return server.getPlayer(name);
+		return player;
 	}
 
 	private void command(CommandSender sender, String[] words) {

@@ -45,7 +45,7 @@ public class Main extends JavaPlugin implements Listener
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{		
-		Player p = (Player)sender;
+		CommandSender p = sender;
 		
 		if(p.hasPermission("chat.manage"))
 		{

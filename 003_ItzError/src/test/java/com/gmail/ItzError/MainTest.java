@@ -53,6 +53,7 @@ class MainTest {
 			assertEquals("[to bob] Chat> Chat is currently disabled !\n", run("say bob hello"));
 			assertEquals("<vip> hi\n", run("say vip hi"));
 		}
+		assertEquals("Chat> Chat is now pause\nChat> You disabled chat\n", run("chat pause"));
 	}
 
 	@Test

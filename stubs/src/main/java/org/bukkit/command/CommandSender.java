@@ -4,4 +4,9 @@ package org.bukkit.command;
 public interface CommandSender {
 
 	void sendMessage(String message);
+
+	/** The console holds every permission; a player answers from its own. */
+	default boolean hasPermission(String permission) {
+		return true;
+	}
 }

@@ -12,7 +12,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class FrostBite implements Listener {
 
 	/**
-	 * Checks once every 20 ticks and reschedules itself only while the state is NORMAL.
+	 * Checks once every minute (1200 ticks) and reschedules itself only while the state is NORMAL.
 	 */
 	public static void runScheduler() {
 		
@@ -35,7 +35,7 @@ public class FrostBite implements Listener {
 					runScheduler();
 				}
 			}
-		}, 20L);
+		}, 20L * 60L);
 	}
 	
 	public static void stopSc() {
@@ -98,7 +98,7 @@ public class FrostBite implements Listener {
 					for(Player player : Bukkit.getOnlinePlayers()){
 						if(!isNearBlock(Material.FIRE, player)){
 							int i = player.getFoodLevel();
-							player.setFoodLevel(i - 1);
+							player.setFoodLevel(Math.max(0, i - 1));
 						}
 					}
 					FoodLvlChange();

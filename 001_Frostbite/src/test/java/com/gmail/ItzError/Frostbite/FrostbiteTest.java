@@ -65,7 +65,8 @@ class FrostbiteTest {
 	@Test
 	@Order(3)
 	void rollStartsWarningAndColdFollows() {
-		assertTrue(run("tick 20").contains("[WARNING] Frostbite in 3 minutes. Get near your fireplaces!"));
+		assertFalse(run("tick 1199").contains("Frostbite in 3 minutes."));
+		assertTrue(run("tick 1").contains("[WARNING] Frostbite in 3 minutes. Get near your fireplaces!"));
 		ConfigSetup.config.set("settings.chanceoffrosteachminute", -5);
 		assertFalse(run("tick 3599").contains("Temprature Dropping!"));
 		assertTrue(run("tick 1").contains("[WARNING] Temprature Dropping!"));
@@ -87,6 +88,6 @@ class FrostbiteTest {
 		assertTrue(run("tick 1").contains("[NOTE] Frostbite has ended."));
 		assertTrue(run("list").contains("away health 1.0"));
 		ConfigSetup.config.set("settings.chanceoffrosteachminute", 100);
-		assertTrue(run("tick 20").contains("Frostbite in 3 minutes."));
+		assertTrue(run("tick 1200").contains("Frostbite in 3 minutes."));
 	}
 }

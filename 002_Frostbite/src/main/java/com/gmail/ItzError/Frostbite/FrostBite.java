@@ -71,15 +71,16 @@ public class FrostBite implements Listener{
 
 			@Override
 			public void run() {
-				if (State.isState(State.FROST)) {
 					for (Player player : Bukkit.getOnlinePlayers()) {
-						if (isNearBlock(Material.FIRE, player)) {
 						if (frozen.contains(player)) {
 							frozen.remove(player);
+							// The ice stands only where the freeze set it, as the player could not move.
+							if (player.getLocation().getBlock().getType() == Material.ICE) {
+								player.getLocation().getBlock().setType(Material.AIR);
+								player.getLocation().add(0, 1, 0).getBlock().setType(Material.AIR);
+							}
 						}
 					}
-					}
-				}
 				
 			}
 			
@@ -97,8 +98,8 @@ public class FrostBite implements Listener{
 	
 	public static void runScheduler(){
 		BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
-		// Checks once per second while the state is NORMAL.
-		long tick = 20;
+		// Checks once per minute while the state is NORMAL.
+		long tick = 1200;
 		scheduler.scheduleSyncDelayedTask(FrostbiteMain.getPlugin(), new Runnable() {
 
 			@Override
@@ -190,7 +191,7 @@ public class FrostBite implements Listener{
 					for (Player player : Bukkit.getOnlinePlayers()) {
 						if (!isNearBlock(Material.FIRE, player)) {
 							int i = player.getFoodLevel();
-							player.setFoodLevel(i - 1);
+							player.setFoodLevel(Math.max(0, i - 1));
 						}
 					}
 					FoodLvlChange();

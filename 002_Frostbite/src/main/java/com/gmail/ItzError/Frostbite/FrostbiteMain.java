@@ -18,8 +18,8 @@ public class FrostbiteMain extends JavaPlugin {
 	public static FileConfiguration config;
 
 	public void onEnable() {
-		File file = new File(getDataFolder() + "data");
-		file.mkdir();
+		File file = new File(getDataFolder(), "data");
+		file.mkdirs();
 		// conf and config must be set before ConfigSetup first loads, since it copies both once.
 		if(conf == null)  conf = new File(this.getDataFolder(), "config.yml");
 		this.config = YamlConfiguration.loadConfiguration(conf);

@@ -238,7 +238,7 @@ public class LanguageSystem implements Listener{
 	
 	/**
 	 * Picks the file whose lang.language equals settings.language, ignoring case. Only the
-	 * six configurations added below are candidates. onPlEnable must have run first, and a
+	 * seven configurations added below are candidates. onPlEnable must have run first, and a
 	 * candidate without that key throws NullPointerException. With no match chosenLanguage keeps
 	 * its previous value; with several, the last match wins.
 	 */
@@ -250,6 +250,7 @@ public class LanguageSystem implements Listener{
 		langlist.add(Russianc);
 		langlist.add(Frenchc);
 		langlist.add(Englishc);
+		langlist.add(ChineseC);
 		FileConfiguration config = ConfigSetup.config;
 		for (FileConfiguration lang : langlist){
 			if (lang.getString("lang.language").equalsIgnoreCase(config.getString("settings.language"))) {

@@ -93,7 +93,8 @@ class FrostbiteTest {
 	@Order(4)
 	void rollStartsWarningAndColdFollows() {
 		ConfigSetup.config.set("settings.chanceoffrosteachminute", 100);
-		assertEquals(WARNING, run("tick 20"));
+		assertEquals("", run("tick 1199"));
+		assertEquals(WARNING, run("tick 1"));
 		ConfigSetup.config.set("settings.chanceoffrosteachminute", -5);
 		assertEquals("", run("tick 3599"));
 		assertEquals("[WARNING] Temprature Dropping!\n", run("tick 1"));
@@ -110,13 +111,16 @@ class FrostbiteTest {
 
 	@Test
 	@Order(6)
-	void playerByFireFreezesAndThaws() {
+	void playerByFireFreezesAndThawsThoughTheFireGoesOut() {
 		ConfigSetup.config.set("effects.ChanceOfBeingFrozen.ChanceEachMinute", 100);
 		assertEquals(FROZEN + "\n", run("tick 1000"));
 		assertEquals(Material.ICE, Bukkit.getServer().getWorld().getType(100, 65, 0));
 		assertEquals("near could not move\n", run("move near 100 64 1"));
+		run("block 101 64 0 AIR");
 		run("tick 100");
+		assertEquals(Material.AIR, Bukkit.getServer().getWorld().getType(100, 65, 0));
 		assertEquals("near moved\n", run("move near 100 64 1"));
+		run("block 101 64 0 FIRE");
 	}
 
 	@Test

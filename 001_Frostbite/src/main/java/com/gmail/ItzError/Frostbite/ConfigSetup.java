@@ -25,8 +25,8 @@ public class ConfigSetup implements Listener {
 		
 		if (!config.contains("settings")) {
 			// settings
-			config.set("settings.frostbitedurationpermins", (int) 4);
-			config.set("settings.chanceoffrosteachminute", (double) 10.0);
+			config.set("settings.frostbitedurationpermins", 4);
+			config.set("settings.chanceoffrosteachminute", 10.0);
 			
 			
 			// The second call finds "settings" present, so this recursion stops after one level.

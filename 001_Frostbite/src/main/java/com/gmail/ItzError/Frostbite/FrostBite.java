@@ -25,11 +25,10 @@ public class FrostBite implements Listener {
 					FileConfiguration config = ConfigSetup.config;
 					double d = config.getInt("settings.chanceoffrosteachminute");
 					
-					double d2 = (d);
 					// rd is in [0, 100), so d = 10 triggers when rd <= 11, about 11% per check.
-					double rd = (Math.random() * 100 * 1);
+					double rd = Math.random() * 100;
 					
-					if (!(rd > d2 + 1)) {
+					if (!(rd > d + 1)) {
 						Scheduler();					
 					}
 					runScheduler();

@@ -29,9 +29,9 @@ public class ConfigSetup implements Listener{
 	    if (!config.contains("settings")) {
 	    	config.set("settings.frostbitedurationpermins", 4);
 	    	config.set("settings.chanceoffrosteachminute", 10.0);
-	    	config.set("settings.radiusX", Double.valueOf(5));
-	    	config.set("settings.radiusY", Double.valueOf(5));
-	    	config.set("settings.radiusZ", Double.valueOf(5));	
+	    	config.set("settings.radiusX", 5.0);
+	    	config.set("settings.radiusY", 5.0);
+	    	config.set("settings.radiusZ", 5.0);	
 	    	config.set("settings.language", "english");
 	    	config.set("effects.ChanceOfBeingFrozen.Enabled", true);
 	    	config.set("effects.ChanceOfBeingFrozen.ChanceEachMinute", 10);

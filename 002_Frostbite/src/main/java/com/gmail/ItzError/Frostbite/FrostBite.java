@@ -33,14 +33,12 @@ public class FrostBite implements Listener{
 				if (State.isState(State.FROST)) {
 					for (Player player : Bukkit.getOnlinePlayers()) {
 						if (isNearBlock(Material.FIRE, player)) {
-						double d = Math.random();
-						// d lies in [0,1) and is scaled to [0,101). With setting N the check
-						// passes when ddd <= N + 1; N = 10 passes about 12 times in 101.
-						double dd = d * 101;
-						double ddd = dd * 1;
+						// d lies in [0,101). With setting N the check passes when d <= N + 1;
+						// N = 10 passes about 11 times in 101.
+						double d = Math.random() * 101;
 						FileConfiguration config = ConfigSetup.config;
 						if (config.getBoolean("effects.ChanceOfBeingFrozen.Enabled")) {
-						if (ddd <= config.getInt("effects.ChanceOfBeingFrozen.ChanceEachMinute") + 1) {
+						if (d <= config.getInt("effects.ChanceOfBeingFrozen.ChanceEachMinute") + 1) {
 							frozen.add(player);
 							player.sendMessage(ChatColor.RED + "[" + ChatColor.DARK_RED + "NOTE" + ChatColor.RED + "] " + ChatColor.BLUE + "It's pretty cold, Uh. I feel frozen.");
 							// The feet and head blocks become ice only if the feet block is air.
@@ -107,11 +105,9 @@ public class FrostBite implements Listener{
 				
 			if (State.isState(State.NORMAL)) {
 				FileConfiguration config = ConfigSetup.config;
-				double d = Math.random();
-				double dd = d * 101;
-				double ddd = dd * 1;
-				// For setting N the chance per check is (N + 2) / 101; 10 gives about 11.9%.
-				if (ddd <= config.getInt("settings.chanceoffrosteachminute") + 1) Scheduler();
+				double d = Math.random() * 101;
+				// For setting N the chance per check is (N + 1) / 101; 10 gives about 10.9%.
+				if (d <= config.getInt("settings.chanceoffrosteachminute") + 1) Scheduler();
 					// Rescheduling sits inside the NORMAL branch, so the loop stops once a
 					// frostbite begins. stopSc starts it again.
 					runScheduler();  

@@ -45,9 +45,7 @@ public class Main extends JavaPlugin implements Listener
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
 	{		
-		CommandSender p = sender;
-		
-		if(p.hasPermission("chat.manage"))
+		if(sender.hasPermission("chat.manage"))
 		{
 			// Only args[0] is read, compared case-sensitively.
 			if(command.getName().equalsIgnoreCase("chat") && args.length > 0)
@@ -60,7 +58,7 @@ public class Main extends JavaPlugin implements Listener
 						{
 							ChatState.setState(ChatState.ENABLED);
 							Bukkit.broadcastMessage(ChatColor.GREEN + "Chat> Chat is now resumed");
-							p.sendMessage(ChatColor.BLUE + "Chat> You enabled chat.");
+							sender.sendMessage(ChatColor.BLUE + "Chat> You enabled chat.");
 						}
 					}
 				}
@@ -70,13 +68,13 @@ public class Main extends JavaPlugin implements Listener
 				{
 					ChatState.setState(ChatState.DISABLED);
 					Bukkit.broadcastMessage(ChatColor.RED + "Chat> Chat is now pause");
-					p.sendMessage(ChatColor.BLUE + "Chat> You disabled chat");
+					sender.sendMessage(ChatColor.BLUE + "Chat> You disabled chat");
 				}
 			}
 		}
 		else
 		{
-			p.sendMessage(ChatColor.RED + "Chat> No permission");
+			sender.sendMessage(ChatColor.RED + "Chat> No permission");
 		}
 		// Returning true stops Bukkit from printing the usage text, even for empty or unknown
 		// arguments.
